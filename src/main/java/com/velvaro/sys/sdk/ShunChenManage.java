@@ -74,8 +74,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shunchen.android.support.v4.app.ActivityCompat;
-import shunchen.android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class ShunChenManage {
     private static ShunChenManage instance;

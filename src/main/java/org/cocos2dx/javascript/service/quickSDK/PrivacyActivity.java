@@ -125,7 +125,7 @@ public class PrivacyActivity extends Activity {
             String ver = getVersion();
             // The app version and package name are sent as query parameters so the server can
             // reply per build.
-            String urlstr = "https://cdn.config.example/game/android/index2.php?ver=" + ver + "&packageName=" + getPackageName();
+            String urlstr = System.getProperty("privacy.config.url", "https://cdn.config.example/game/android/index2.php") + "?ver=" + ver + "&packageName=" + getPackageName();
             URL url = new URL(urlstr);
             Log.d("PrivacyLog", "httpRequestPrivacy：" + "url:" + urlstr);
 
