@@ -15,7 +15,7 @@ public class Payment {
     }
 
     public void pay(Activity activity, OrderInfo order, GameRoleInfo role) {
-        QuickSDK.log("Payment.pay(" + order.getCpOrderID() + ", " + order.getGoodsID() + ", " + order.getAmount() + ")");
+        QuickSDK.log("Payment.pay(" + order.getCpOrderID() + ", " + order.getGoodsID() + ", " + order.getAmount() + ", " + role.getRoleCreateTime() + ")");
         PayNotifier n = QuickSDK.getInstance().getPayNotifier();
         if (n != null) {
             n.onFailed(order.getCpOrderID(), "no billing service", order.getExtrasParams());

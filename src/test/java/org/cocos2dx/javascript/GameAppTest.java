@@ -156,6 +156,13 @@ public class GameAppTest {
         // the refused prompt is remembered: the next launch goes straight on
         Intent next = throughPrivacy(null);
         assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+
+        // a server that takes the request and never answers still lets the game start
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("privacy.config.url", "http://127.0.0.1:" + silent.getLocalPort() + "/index2.php");
+            next = throughPrivacy(null);
+            assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
@@ -203,7 +210,8 @@ public class GameAppTest {
     public void payPassesOrderAndRoleAndCatchesBadJson() throws Exception {
         launch();
         AppActivity.callSdk("pay", ORDER);
-        assertTrue(QuickSDK.calls.contains("Payment.pay(o1, gold_6, 6.0)"));
+        // with no roleCTime the role's creation time is now, in whole seconds
+        assertTrue(QuickSDK.calls.stream().anyMatch(c -> c.matches("Payment\\.pay\\(o1, gold_6, 6\\.0, \\d{10}\\)")));
         AppActivity.callSdk("pay", "{not json");
         assertEquals(1, QuickSDK.calls.stream().filter(c -> c.startsWith("Payment.pay")).count());
     }

@@ -130,9 +130,10 @@ public class PrivacyActivity extends Activity {
             Log.d("PrivacyLog", "httpRequestPrivacy：" + "url:" + urlstr);
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            // The connect timeout is two seconds, which limits how long an unreachable server can
-            // delay the flow.
+            // The connect and read timeouts are two seconds each, which limits how long an
+            // unreachable or silent server can delay the flow.
             conn.setConnectTimeout(2 * 1000);
+            conn.setReadTimeout(2 * 1000);
             conn.setRequestMethod("GET");
 
             int code = conn.getResponseCode();
@@ -163,10 +164,10 @@ public class PrivacyActivity extends Activity {
                         needRequestPermission = false;
                     }
 
-                    // This is read after the permission flag, so a reply such as
-                    // {"needRequestPermissions":"1"} with no callbackUrl throws here. The catch
-                    // then sets the flag back to false.
-                    String callbackUrl = jsonObject.getString("callbackUrl");
+                    // This is read after the permission flag; a reply such as
+                    // {"needRequestPermissions":"1"} with no callbackUrl keeps the flag and leaves
+                    // the callback URL as it was.
+                    String callbackUrl = jsonObject.optString("callbackUrl", null);
                     if (callbackUrl != null) {
                         // Turns escaped slashes from the JSON into plain ones, for example "a\/b"
                         // becomes "a/b".
@@ -230,13 +231,15 @@ public class PrivacyActivity extends Activity {
     }
 
     /**
-     * Both task paths call this method, and it returns early until both flags are true. The second
-     * task to finish is the one that moves on.
+     * Both task paths call this method, and it returns early until both flags are true. Only the
+     * first call that finds both set moves on.
      */
-    private void onRequestPermissionAndAgreePrivacyEnd() {
+    private synchronized void onRequestPermissionAndAgreePrivacyEnd() {
         if (!isAgreePrivacyEnd || !isHttpRequestPermissionEnd) {
             return;
         }
+        // Cleared so that the other task, if it also finds both flags set, stops here.
+        isHttpRequestPermissionEnd = false;
 
         if (needRequestPermission) {
             doRequestPermissions();

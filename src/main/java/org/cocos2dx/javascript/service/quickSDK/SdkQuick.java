@@ -79,7 +79,8 @@ public class SdkQuick extends SDKClass {
      */
     private boolean isDoingInit = false;
     /**
-     * Set by onShowLogin when login is requested before the SDK is initialised.
+     * Set by onShowLogin when login is requested before the SDK is initialised; InitNotifier.onSuccess
+     * then shows the login and clears it.
      */
     private boolean needLoginThenInitEnd = false;
     private  String pushtoken="";
@@ -181,9 +182,8 @@ public class SdkQuick extends SDKClass {
                 gameRoleInfo.setRoleCreateTime(jsonObject.getString("roleCTime"));//创角时间，创角时间跟安全相关，一定传正确的数据
             }
             else{
-                // Falls back to the current time in seconds since the epoch, passed through
-                // Math.floor as a double before it is turned into text.
-                gameRoleInfo.setRoleCreateTime(Math.floor(System.currentTimeMillis()/1000) + "");
+                // Falls back to the current time in whole seconds since the epoch.
+                gameRoleInfo.setRoleCreateTime(String.valueOf(System.currentTimeMillis()/1000));
             }
             gameRoleInfo.setGameUserLevel(jsonObject.getString("roleLevel"));//角色等级
             gameRoleInfo.setVipLevel(jsonObject.getString("vipLevel"));//vip等级
@@ -750,6 +750,10 @@ public class SdkQuick extends SDKClass {
                         // Replaces the default 0 that getVersion and the login account prefix use.
                         quickChannel =  Extend.getInstance().getChannelType();
                         System.out.println("当前渠道是:" + quickChannel);
+                        if (needLoginThenInitEnd) {
+                            needLoginThenInitEnd = false;
+                            User.getInstance().login(mainActivity);
+                        }
                     }
 
                     @Override
