@@ -316,7 +316,8 @@ public class ShunChenManage {
     //登录
     private void doLoginInSWQuick(final Context context,String token,String carrier,String authCode,String jxVersion) {
         // Sends the one-tap carrier result to the server. A failure or exception resets the cached
-        // entry for SConsts.CUR_USERNAME to an empty token and reports login failure.
+        // entry for SConsts.CUR_USERNAME, if a name is set, to an empty token and reports login
+        // failure.
         Map<String, String> params = new HashMap<>();
         params.put("carrier", carrier);
         params.put("token", token);
@@ -397,8 +398,8 @@ public class ShunChenManage {
                         SCUserBean.setUserID(userIdTemp);
                         SCUserBean.setNickname(data.optString("niceName"));
                         SCUserBean.setEmail(data.optString("email"));
-                        SCUserBean.setActiveTime(data.optString("createdTime"));
-                        SCUserBean.setCreatedTime(data.optString("activeTime"));
+                        SCUserBean.setActiveTime(data.optString("activeTime"));
+                        SCUserBean.setCreatedTime(data.optString("createdTime"));
                         SCUserBean.setMobile(data.optString("mobile"));
                         SCUserBean.setIsBindCard(data.optInt("isBindCard"));
                         SCUserBean.setPassword(data.optString("password"));
@@ -456,13 +457,16 @@ public class ShunChenManage {
             public void onFailure(String code, String errorMsg) {
                 super.onFailure(code, errorMsg);
                 // The cached entry is rebuilt from SConsts.CUR_USERNAME, which may hold an earlier
-                // login's name, and saved with an empty token at the front of the list.
+                // login's name, and saved with an empty token at the front of the list; with no
+                // name yet nothing is cached.
                 ShunChenManage.getInstance().LoginBefore(false, null);
-                SCUserBean userBean = new SCUserBean();
-                userBean.setUserName(SConsts.CUR_USERNAME);
-                userBean.setToken("");
-                ShunChenManage.getInstance().removeUserByAccount(userBean.getUserName());
-                ShunChenManage.getInstance().setUser(userBean);
+                if (!SConsts.CUR_USERNAME.isEmpty()) {
+                    SCUserBean userBean = new SCUserBean();
+                    userBean.setUserName(SConsts.CUR_USERNAME);
+                    userBean.setToken("");
+                    ShunChenManage.getInstance().removeUserByAccount(userBean.getUserName());
+                    ShunChenManage.getInstance().setUser(userBean);
+                }
                 ShunChenCenterSDK.setLogined(false);
                 Toast.makeText(context, "Fail:" + errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -471,11 +475,13 @@ public class ShunChenManage {
             public void onExcetion(String errorMsg) {
                 super.onExcetion(errorMsg);
                 ShunChenManage.getInstance().LoginBefore(false, null);
-                SCUserBean userBean = new SCUserBean();
-                userBean.setUserName(SConsts.CUR_USERNAME);
-                userBean.setToken("");
-                ShunChenManage.getInstance().removeUserByAccount(userBean.getUserName());
-                ShunChenManage.getInstance().setUser(userBean);
+                if (!SConsts.CUR_USERNAME.isEmpty()) {
+                    SCUserBean userBean = new SCUserBean();
+                    userBean.setUserName(SConsts.CUR_USERNAME);
+                    userBean.setToken("");
+                    ShunChenManage.getInstance().removeUserByAccount(userBean.getUserName());
+                    ShunChenManage.getInstance().setUser(userBean);
+                }
                 ShunChenCenterSDK.setLogined(false);
                 Toast.makeText(context, "Error:" + errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -625,7 +631,7 @@ public class ShunChenManage {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();//显示对话框
         // The timer ends after 3000 ms with 1000 ms ticks that do nothing. onFinish dismisses the
-        // dialog and clears the shared timer field.
+        // dialog and clears the shared timer field if a later toast has not replaced it.
         toastTimer = new CountDownTimer(3000, 1000) {
 
             @Override
@@ -637,7 +643,7 @@ public class ShunChenManage {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (toastTimer != null) {
+                if (toastTimer == this) {
                     toastTimer.cancel();
                     toastTimer = null;
                 }
@@ -837,6 +843,9 @@ public class ShunChenManage {
             @Override
             public void onSuccess(JSONObject json, String msg) throws JSONException {
                 JSONObject data = json.optJSONObject("data");
+                if (data == null) {
+                    return;
+                }
                 int vipAd=data.optInt("vipAd",0);
                 int general=data.optInt("general",0);
                 // For reqType "2", nothing is shown when both vipAd and general are 0. Other

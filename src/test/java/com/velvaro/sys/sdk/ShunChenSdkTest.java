@@ -161,6 +161,8 @@ public class ShunChenSdkTest {
         sim("46000", "");
         oneTap().findViewById(android.R.id.button1).performClick();
         waitFor(() -> logins.contains("failure"));
+        // no account was ever logged in, so none is cached
+        assertTrue(ShunChenManage.getInstance().getUser().isEmpty());
 
         server.stop();
         logins.clear();
@@ -292,8 +294,13 @@ public class ShunChenSdkTest {
         manage.ToastDialog(activity, "hello", 0, 0);
         android.app.Dialog toast = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(toast.isShowing());
+        // a second toast within three seconds is still taken down by its own timer
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        manage.ToastDialog(activity, "again", 0, 0);
+        android.app.Dialog again = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
         assertFalse(toast.isShowing());
+        assertFalse(again.isShowing());
 
         manage.Login();
         ShunChenCenterSDK.setLogined(true);
