@@ -615,7 +615,7 @@ public class ShunChenManage {
         LayoutInflater inflater = LayoutInflater.from(activity);
         //此处加载自定义的layout文件
         View view = inflater.inflate(ResourceUtils.getLayoutId(activity,"scc_dialog_toast"),null);
-        TextView textView = (TextView) view.findViewById(ResourceUtils.getId(activity,"scc_dialog_toast_tv"));
+        TextView textView = view.findViewById(ResourceUtils.getId(activity,"scc_dialog_toast_tv"));
         textView.setText(tvValue);
         dialog.setContentView(view);//将布局设置给Dialog
 

@@ -27,7 +27,7 @@ public class SCCBindPhoneActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtils.getLayoutId(this, "scc_activity_bind_phone"));
-        final EditText mobileEt = (EditText) findViewById(ResourceUtils.getId(this, "scc_bind_phone_mobile"));
+        final EditText mobileEt = findViewById(ResourceUtils.getId(this, "scc_bind_phone_mobile"));
 
         findViewById(ResourceUtils.getId(this, "scc_bind_phone_btn")).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,8 +27,8 @@ public class SCCCertificationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtils.getLayoutId(this, "scc_activity_certification"));
-        final EditText nameEt = (EditText) findViewById(ResourceUtils.getId(this, "scc_cert_name"));
-        final EditText idCardEt = (EditText) findViewById(ResourceUtils.getId(this, "scc_cert_idcard"));
+        final EditText nameEt = findViewById(ResourceUtils.getId(this, "scc_cert_name"));
+        final EditText idCardEt = findViewById(ResourceUtils.getId(this, "scc_cert_idcard"));
 
         findViewById(ResourceUtils.getId(this, "scc_cert_btn")).setOnClickListener(new View.OnClickListener() {
             @Override

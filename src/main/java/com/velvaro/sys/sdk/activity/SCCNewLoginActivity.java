@@ -57,11 +57,11 @@ public class SCCNewLoginActivity extends Activity {
         isError = getIntent().getBooleanExtra("isError", false);
         toV = getIntent().getIntExtra("toV", 0);
 
-        accountEt = (EditText) findViewById(ResourceUtils.getId(this, "scc_login_account"));
-        passwordEt = (EditText) findViewById(ResourceUtils.getId(this, "scc_login_password"));
-        loginBtn = (Button) findViewById(ResourceUtils.getId(this, "scc_login_btn"));
-        TextView errorTv = (TextView) findViewById(ResourceUtils.getId(this, "scc_login_error"));
-        TextView agreementTv = (TextView) findViewById(ResourceUtils.getId(this, "scc_login_agreement"));
+        accountEt = findViewById(ResourceUtils.getId(this, "scc_login_account"));
+        passwordEt = findViewById(ResourceUtils.getId(this, "scc_login_password"));
+        loginBtn = findViewById(ResourceUtils.getId(this, "scc_login_btn"));
+        TextView errorTv = findViewById(ResourceUtils.getId(this, "scc_login_error"));
+        TextView agreementTv = findViewById(ResourceUtils.getId(this, "scc_login_agreement"));
 
         errorTv.setVisibility(isError ? View.VISIBLE : View.GONE);
         ShunChenManage.getInstance().initText(this, agreementTv);

@@ -20,8 +20,8 @@ public class SCCNoticeActvity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtils.getLayoutId(this, "scc_activity_notice"));
-        TextView titleTv = (TextView) findViewById(ResourceUtils.getId(this, "scc_notice_title"));
-        TextView contentTv = (TextView) findViewById(ResourceUtils.getId(this, "scc_notice_content"));
+        TextView titleTv = findViewById(ResourceUtils.getId(this, "scc_notice_title"));
+        TextView contentTv = findViewById(ResourceUtils.getId(this, "scc_notice_content"));
 
         // A missing or broken JSON leaves both texts empty.
         JSONObject data = new JSONObject();

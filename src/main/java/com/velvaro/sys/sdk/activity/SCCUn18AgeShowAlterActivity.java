@@ -25,8 +25,8 @@ public class SCCUn18AgeShowAlterActivity extends Activity {
         String title = getIntent().getStringExtra("title");
         String msg = getIntent().getStringExtra("msg");
 
-        TextView titleTv = (TextView) findViewById(ResourceUtils.getId(this, "scc_un18_title"));
-        TextView msgTv = (TextView) findViewById(ResourceUtils.getId(this, "scc_un18_msg"));
+        TextView titleTv = findViewById(ResourceUtils.getId(this, "scc_un18_title"));
+        TextView msgTv = findViewById(ResourceUtils.getId(this, "scc_un18_msg"));
         titleTv.setText(title == null ? "温馨提示" : title);
         msgTv.setText(msg);
 

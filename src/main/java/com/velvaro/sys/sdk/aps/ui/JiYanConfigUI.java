@@ -510,8 +510,8 @@ public class JiYanConfigUI {
 
 
         // The inflated layout must contain views named v_scc_disagree, v_scc_user_login and
-        // v_scc_phone_login; the casts require an ImageView and two LinearLayouts.
-        final ImageView imageView = (ImageView) root.findViewById(ResourceUtils.getId(context, "v_scc_disagree"));
+        // v_scc_phone_login; they must be an ImageView and two LinearLayouts.
+        final ImageView imageView = root.findViewById(ResourceUtils.getId(context, "v_scc_disagree"));
 
         // The starting icon mirrors the stored flag: true shows the agree image, false the
         // disagree image.
@@ -549,7 +549,7 @@ public class JiYanConfigUI {
 
         // Closes the library's auth page first so the SDK's own login screen replaces it; the two
         // buttons differ only in the "value" extra, 1 here and 5 below.
-        LinearLayout v_scc_user_login= (LinearLayout) root.findViewById(ResourceUtils.getId(context, "v_scc_user_login"));
+        LinearLayout v_scc_user_login= root.findViewById(ResourceUtils.getId(context, "v_scc_user_login"));
         v_scc_user_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -564,7 +564,7 @@ public class JiYanConfigUI {
         });
 
         // Same flow as the button above, with "value" set to 5 instead of 1.
-        LinearLayout v_scc_phone_login= (LinearLayout) root.findViewById(ResourceUtils.getId(context, "v_scc_phone_login"));
+        LinearLayout v_scc_phone_login= root.findViewById(ResourceUtils.getId(context, "v_scc_phone_login"));
         v_scc_phone_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
