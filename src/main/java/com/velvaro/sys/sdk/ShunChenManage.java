@@ -752,8 +752,7 @@ public class ShunChenManage {
                 jsonObject.putOpt("token", userInfoBean.getToken());
                 jsonArray.put(jsonObject);
             }
-            String s = jsonArray.toString();
-            SpUtil.getInstance().putString(SConsts.SCC_USER, s);
+            SpUtil.getInstance().putString(SConsts.SCC_USER, jsonArray.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -777,8 +776,7 @@ public class ShunChenManage {
                 jsonObject.putOpt("token", userInfoBean.getToken());
                 jsonArray.put(jsonObject);
             }
-            String s = jsonArray.toString();
-            SpUtil.getInstance().putString(SConsts.SCC_USER, s);
+            SpUtil.getInstance().putString(SConsts.SCC_USER, jsonArray.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("scc","sp存储异常");
@@ -819,8 +817,7 @@ public class ShunChenManage {
                 jsonObject.putOpt("token", userInfoBean.getToken());
                 jsonArray.put(jsonObject);
             }
-            String s = jsonArray.toString();
-            SpUtil.getInstance().putString(SConsts.SCC_USER, s);
+            SpUtil.getInstance().putString(SConsts.SCC_USER, jsonArray.toString());
         }catch (JSONException ee){
             ee.printStackTrace();
         }
@@ -991,12 +988,9 @@ public class ShunChenManage {
                 // getJSONObject throws when "data" is missing, so the fields keep their old
                 // values. Missing keys inside data become empty strings.
                 JSONObject jsonOB = json.getJSONObject("data");
-                String qq = jsonOB.optString("qq", "");
-                String tel = jsonOB.optString("tel", "");
-                String email = jsonOB.optString("email", "");
-                SConsts.qq = qq;
-                SConsts.phone = tel;
-                SConsts.email = email;
+                SConsts.qq = jsonOB.optString("qq", "");
+                SConsts.phone = jsonOB.optString("tel", "");
+                SConsts.email = jsonOB.optString("email", "");
             }
         });
     }

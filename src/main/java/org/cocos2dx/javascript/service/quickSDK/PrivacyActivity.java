@@ -100,13 +100,11 @@ public class PrivacyActivity extends Activity {
 
     public String getVersion() {
         Log.d("TAG", "getVersion");
-        // versionCode is read but not used; only the version name is sent to the server.
+        // Only the version name is sent to the server.
         try {
             PackageManager packageManager = getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            int code = packageInfo.versionCode;
-            String name = packageInfo.versionName;
-            return name;
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // A fixed fallback is used if the package cannot be looked up, so the request still

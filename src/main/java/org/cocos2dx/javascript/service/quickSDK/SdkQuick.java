@@ -146,7 +146,6 @@ public class SdkQuick extends SDKClass {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Activity context = (Activity) getContext();
             switch (msg.what) {
                 case 0:
                     Log.d("TAG", "handleMessage: 0000000000");
@@ -350,12 +349,9 @@ public class SdkQuick extends SDKClass {
             Activity context = (Activity) getContext();
             if( context != null) {
                 PackageManager manager = context.getPackageManager();
-                String name = context.getPackageName();
-                packageName = name;
-                PackageInfo info = manager.getPackageInfo(name, 0);
-                int verCode = info.versionCode;
-                String verNameTemp = info.versionName;
-                verName = verNameTemp;
+                packageName = context.getPackageName();
+                PackageInfo info = manager.getPackageInfo(packageName, 0);
+                verName = info.versionName;
             }
         } catch (PackageManager.NameNotFoundException e){
             e.printStackTrace();
@@ -613,7 +609,6 @@ public class SdkQuick extends SDKClass {
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
                 Activity context = (Activity) SdkQuick.this.getContext();
-                boolean inited = SdkQuick.isinit;
                 context.finish();
                 System.exit(0);
 

@@ -260,8 +260,7 @@ public class JiYanConfigUI {
             CustomUIConfig.clauseCheckRSpace = 5;
             // The value 50 serves as the clause bottom offset and is later copied to the custom
             // widget's X offset.
-            int offsetX = 50;
-            CustomUIConfig.clauseOffsetBY = offsetX;
+            CustomUIConfig.clauseOffsetBY = 50;
             // Carrier detection and clause order follow the same rules as in
             // configPortraitFullscreen.
             String operatorType = OperatorType.getString(NetworkInfo.getOperatorType(context));
@@ -631,10 +630,9 @@ public class JiYanConfigUI {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent1;
                 // Reads the static field at click time, so the link opens whatever
                 // configPortraitDialog last stored.
-                intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(SCCSWLoginXieByService));
+                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(SCCSWLoginXieByService));
                 context.startActivity(intent1);
             }
         };
@@ -653,10 +651,9 @@ public class JiYanConfigUI {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent1;
                 // Opens the privacy URL stored by configPortraitDialog, read when the link is
                 // tapped.
-                intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(SCCSWLoginXieByYinSi));
+                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(SCCSWLoginXieByYinSi));
                 context.startActivity(intent1);
             }
         };
