@@ -63,7 +63,7 @@ public class SCCHttpUtils {
         try (OutputStream out = conn.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
-        if (conn.getResponseCode() != 200)
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
             throw new Exception("HTTP " + conn.getResponseCode());
         try (InputStream in = conn.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

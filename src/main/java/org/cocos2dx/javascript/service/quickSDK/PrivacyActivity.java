@@ -135,7 +135,7 @@ public class PrivacyActivity extends Activity {
             conn.setRequestMethod("GET");
 
             int code = conn.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 Log.d("PrivacyLog", "httpRequestPrivacy：" + code);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder response = new StringBuilder();

@@ -5,6 +5,7 @@
 package org.cocos2dx.javascript.service.quickSDK;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -17,6 +18,6 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
     @Override
     public int getBackgroundColor() {
-            return 0xffffffff;
+            return Color.WHITE;
     }
 }
