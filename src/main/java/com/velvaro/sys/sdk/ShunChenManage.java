@@ -338,8 +338,8 @@ public class ShunChenManage {
                 // This flag is read from the top level of the reply, not from data. A value of 2
                 // marks the user as newly registered by phone and notifies the registration
                 // listener before the user data is handled.
-                int i = json.optInt("smsLoginType", 0);
-                if (i == 2) {
+                int topSmsLoginType = json.optInt("smsLoginType", 0);
+                if (topSmsLoginType == 2) {
                     SConsts.isPhoneReg = true;
                     ShunChenManage.getInstance().SCRegGoZhi();
                 }
@@ -374,7 +374,7 @@ public class ShunChenManage {
                                         }
 
                                         @Override
-                                        public void FinishClick(SCUserBean SCUserBean, String token, JSONObject data) {
+                                        public void FinishClick(SCUserBean scUserBean, String token, JSONObject data) {
                                         }
                                     }).start();
                                 } catch (JSONException e) {
@@ -391,37 +391,37 @@ public class ShunChenManage {
                         // become 0 or "" through the opt getters.
                         int userIdTemp = data.optInt("userId");
                         String token = data.optString("token");
-                        SCUserBean SCUserBean = new SCUserBean();
-                        SCUserBean.setUserName(data.optString("userName"));
-                        SCUserBean.setToken(token);
-                        SCUserBean.setUid(userIdTemp + "");
-                        SCUserBean.setUserID(userIdTemp);
-                        SCUserBean.setNickname(data.optString("niceName"));
-                        SCUserBean.setEmail(data.optString("email"));
-                        SCUserBean.setActiveTime(data.optString("activeTime"));
-                        SCUserBean.setCreatedTime(data.optString("createdTime"));
-                        SCUserBean.setMobile(data.optString("mobile"));
-                        SCUserBean.setIsBindCard(data.optInt("isBindCard"));
-                        SCUserBean.setPassword(data.optString("password"));
+                        SCUserBean scUserBean = new SCUserBean();
+                        scUserBean.setUserName(data.optString("userName"));
+                        scUserBean.setToken(token);
+                        scUserBean.setUid(userIdTemp + "");
+                        scUserBean.setUserID(userIdTemp);
+                        scUserBean.setNickname(data.optString("niceName"));
+                        scUserBean.setEmail(data.optString("email"));
+                        scUserBean.setActiveTime(data.optString("activeTime"));
+                        scUserBean.setCreatedTime(data.optString("createdTime"));
+                        scUserBean.setMobile(data.optString("mobile"));
+                        scUserBean.setIsBindCard(data.optInt("isBindCard"));
+                        scUserBean.setPassword(data.optString("password"));
                         ShunChenCenterSDK.setLogined(true);
-                        SCUserBean.setType(3);
+                        scUserBean.setType(3);
                         // The bind-phone screen opens only when the mobile field is empty, the
                         // login type is "2" and phone binding is set to "1" in the game config.
-                        if(SCUserBean.getMobile().isEmpty()&&"2".equals(SCC_GameCofigUtil.get_Shunchen_LOGIN_TYPE(context))&&"1".equals(SCC_GameCofigUtil.get_Shunchen_BindPhone(ShunChenCenterSDK.getContext()))){
+                        if(scUserBean.getMobile().isEmpty()&&"2".equals(SCC_GameCofigUtil.get_Shunchen_LOGIN_TYPE(context))&&"1".equals(SCC_GameCofigUtil.get_Shunchen_BindPhone(ShunChenCenterSDK.getContext()))){
                             ShunChenCenterSDK.getActivity().startActivity(new Intent(ShunChenCenterSDK.getActivity(), SCCBindPhoneActivity.class));
                         }
-                        SConsts.CUR_USERNAME = SCUserBean.getUserName();
-                        SConsts.CUR_UID = SCUserBean.getUid();
-                        SConsts.LOGIN_USEID = SCUserBean.getUserID();
+                        SConsts.CUR_USERNAME = scUserBean.getUserName();
+                        SConsts.CUR_UID = scUserBean.getUid();
+                        SConsts.LOGIN_USEID = scUserBean.getUserID();
                         SConsts.CUR_TOKEN = token;
                         // Removing the name first and then adding it keeps one cached entry per
                         // name, with this account moved to the front.
-                        ShunChenManage.getInstance().removeUserByAccount(SCUserBean.getUserName());
-                        ShunChenManage.getInstance().setUser(SCUserBean);
+                        ShunChenManage.getInstance().removeUserByAccount(scUserBean.getUserName());
+                        ShunChenManage.getInstance().setUser(scUserBean);
                         // The password is cleared after setUser, which persists only the name and
                         // token, and before the bean reaches the host listener.
-                        SCUserBean.setPassword("");
-                        ShunChenManage.getInstance().LoginBefore(true, SCUserBean);
+                        scUserBean.setPassword("");
+                        ShunChenManage.getInstance().LoginBefore(true, scUserBean);
                         int isBindCard = data.optInt("isBindCard");    //是否绑卡（0未绑卡 ，1已绑卡）
                         int statusIDC = data.optInt("statusIDC");    //默认 0
                         SCCLogger.e("isBindCard=="+isBindCard);

@@ -35,7 +35,7 @@ public class SCCNewLoginActivity extends Activity {
     public interface OnEnbleClickListener {
         void EnbleClick(Boolean value);
 
-        void FinishClick(SCUserBean SCUserBean, String token, JSONObject data);
+        void FinishClick(SCUserBean scUserBean, String token, JSONObject data);
     }
 
     // Launch extras, kept as given by the caller.
@@ -99,7 +99,7 @@ public class SCCNewLoginActivity extends Activity {
             }
 
             @Override
-            public void FinishClick(SCUserBean SCUserBean, String token, JSONObject data) {
+            public void FinishClick(SCUserBean scUserBean, String token, JSONObject data) {
                 finish();
             }
         }).start();
