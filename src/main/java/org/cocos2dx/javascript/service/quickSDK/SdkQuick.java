@@ -346,7 +346,7 @@ public class SdkQuick extends SDKClass {
         String verName = "";
         String packageName = "";
         try {
-            Activity context = (Activity) getContext();
+            Context context = getContext();
             if( context != null) {
                 PackageManager manager = context.getPackageManager();
                 packageName = context.getPackageName();
@@ -601,7 +601,7 @@ public class SdkQuick extends SDKClass {
     private void onExitGame(){
         // Reached through handler message 2; confirming finishes the activity and ends the process
         // with System.exit(0), while cancelling only closes the dialog.
-        AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
         builder.setTitle("提示");
         builder.setMessage("您确定退出游戏吗？");
         builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
